@@ -1,0 +1,106 @@
+package com.talvalia.music.nhacgamehay.listapp;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.c;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.talvalia.music.nhacgamehay.R;
+import com.talvalia.music.nhacgamehay.config.HttpUtils;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists apps from the remote endpoint and opens the store page of the one tapped.
+ */
+public class ListAppActivity extends c {
+    private ListView listView;
+    private AppListAdapter adapter;
+    private ProgressBar progressBar;
+    private ArrayList<AppItem> apps = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.list_apps_activity);
+        setupStatusBar();
+        listView = (ListView) findViewById(R.id.lstApps);
+        progressBar = (ProgressBar) findViewById(R.id.progess);
+        // The adapter shares the apps list, so items added in the callback appear after
+        // notifyDataSetChanged.
+        adapter = new AppListAdapter(this, apps);
+        listView.setAdapter(adapter);
+        HttpUtils.get("http://video.media-host.example//admin/?c=api&m=apiListAppVN", new com.loopj.android.http.c() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                // The body is decoded with the platform default charset.
+                String response = new String(responseBody);
+                Log.d("jsonnnss", "json: " + response);
+                try {
+                    JSONArray jsonArray = new JSONArray(response);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        // getString throws when a key is missing, and that ends the loop; items
+                        // already added stay in the list.
+                        String title = jsonObject.getString("title_app");
+                        String des = jsonObject.getString("description_app");
+                        String pkg_name = jsonObject.getString("package_app");
+                        String img_url = jsonObject.getString("thumbnail_app");
+                        AppItem appItem = new AppItem(title, des, img_url, pkg_name);
+                        apps.add(appItem);
+                        // The list refreshes and the spinner hides after each item, so an empty
+                        // array leaves the spinner showing.
+                        adapter.notifyDataSetChanged();
+                        progressBar.setVisibility(View.GONE);
+                        Log.d("app_list: ", title);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // On failure nothing happens, so the spinner stays visible.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+
+            }
+        });
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openStore(apps.get(position).getPackageName());
+            }
+        });
+    }
+
+    public void openStore(String appPackageName) {
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW)
+                .setData(Uri.parse("market://details?id=" + appPackageName));
+        // Without an activity that handles market links, startActivity throws.
+        startActivity(goToMarket);
+    }
+
+    public void setupStatusBar() {
+        // setStatusBarColor exists only from API 21 on.
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getResources().getColor(R.color.statusBar));
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.talvalia.music.nhacgamehay.task;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.provider.Settings;
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.f.l;
+import cz.msebera.android.httpclient.impl.client.k;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sends this device's Firebase token to the URL given as the first execute argument.
+ */
+public class TokenUploadTask extends AsyncTask<String, Void, Void> {
+    Activity activity;
+
+    public TokenUploadTask(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(String... params) {
+        return fetchToken(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        handleResult(aVoid);
+    }
+
+    /**
+     * params[0] must be present, or indexing it throws.
+     */
+    protected Void fetchToken(String... params) {
+        // Poll until Firebase has issued a token
+        String token = FirebaseInstanceId.getInstance().c();
+        // This busy-waits with no delay or limit, so it spins on the background thread until a
+        // token exists.
+        while (token == null) {
+            token = FirebaseInstanceId.getInstance().c();
+        }
+        Log.d("TOKEN", "==>" + token);
+        sendToken(token, params[0]);
+        return null;
+    }
+
+    protected void handleResult(Void result) {
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    private void sendToken(String token, String pustUrl) {
+        String device = this.getDeviceId(activity);
+        HttpClient httpClient = new k();
+        cz.msebera.android.httpclient.client.c.h httpPost = new cz.msebera.android.httpclient.client.c.h(pustUrl);
+
+        try {
+            // The list is sized 2 but grows to hold all five fields.
+            List parameters = new ArrayList<>(2);
+            parameters.add(new l("device", device));
+            parameters.add(new l("Token", token));
+            parameters.add(new l("AppID", "20"));
+            parameters.add(new l("Topic", "video_nhac_edm"));
+            parameters.add(new l("app_name", "VIDEO NHAC EDM"));
+
+            httpPost.a(new cz.msebera.android.httpclient.client.b.a_2(parameters));
+            Object httpResponse = httpClient.execute(httpPost);
+            // Any IOException from the post is caught and ignored, so a failed upload leaves no
+            // trace.
+            Log.d("APPLOG", "post token: " + httpResponse.toString());
+        } catch (IOException e) {
+        }
+    }
+
+    public String getDeviceId(Activity activity) {
+        return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}
