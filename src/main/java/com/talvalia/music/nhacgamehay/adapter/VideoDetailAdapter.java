@@ -58,9 +58,9 @@ public class VideoDetailAdapter extends BaseAdapter {
         holder.titleView.setText(videos.get(position).getTitle()+" - "+videos.get(position).getArtist());
         // The duration comes from getDuration, which is null for items built without one.
         holder.durationView.setText(videos.get(position).getDuration());
-        Glide.b(context)
+        Glide.with(context)
                 .load(videos.get(position).getImageUrl())
-                .a(R.drawable.ic_load_fail)
+                .error(R.drawable.ic_load_fail)
                 .into(holder.iconView);
         return convertView;
     }

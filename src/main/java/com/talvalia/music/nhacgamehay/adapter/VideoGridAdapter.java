@@ -59,9 +59,9 @@ public class VideoGridAdapter extends BaseAdapter {
         holder.titleView.setText(videos.get(position).getTitle());
         // The load is bound to the adapter's context, and ic_load_fail is shown when the image
         // cannot be loaded.
-        Glide.b(context)
+        Glide.with(context)
                 .load(videos.get(position).getImageUrl())
-                .a(R.drawable.ic_load_fail)
+                .error(R.drawable.ic_load_fail)
                 .into(holder.iconView);
         return convertView;
     }

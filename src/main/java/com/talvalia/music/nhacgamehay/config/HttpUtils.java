@@ -2,16 +2,16 @@ package com.talvalia.music.nhacgamehay.config;
 
 import android.util.Log;
 
-import com.loopj.android.http.a_2;
-import com.loopj.android.http.c;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * All GETs go through one shared client, and each URL is logged before the request.
  */
 public final class HttpUtils {
-    private static a_2 client = new a_2();
-    public static void get(String url, c responseHandler) {
+    private static AsyncHttpClient client = new AsyncHttpClient();
+    public static void get(String url, AsyncHttpResponseHandler responseHandler) {
         Log.e("APPLOG", url);
-        client.a(url, responseHandler);
+        client.get(url, responseHandler);
     }
 }

@@ -7,9 +7,9 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import java.io.IOException;
 
-import okhttp3.o;
-import okhttp3.u;
-import okhttp3.x;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Each refreshed Firebase token is posted to the registration endpoint.
@@ -33,17 +33,17 @@ public class MyAndroidFirebaseInstanceIdService extends FirebaseInstanceIdServic
      */
     private void sendTokenToServer(String token) {
         //Post the token to server
-        u client = new u();
-        o requestBody = new o.a_2()
-                .a("Token", token)
-                .a();
-        x request = new x.a_2()
-                .a("http://fcm.push-host.example/fcm/register.php")
-                .a(requestBody)
-                .a();
+        OkHttpClient client = new OkHttpClient();
+        FormBody requestBody = new FormBody.Builder()
+                .add("Token", token)
+                .build();
+        Request request = new Request.Builder()
+                .url("http://fcm.push-host.example/fcm/register.php")
+                .post(requestBody)
+                .build();
         try {
             // This runs synchronously on the calling thread, and a failure is only printed.
-            client.a(request).a();
+            client.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -53,9 +53,9 @@ public class AppListAdapter extends BaseAdapter {
         holder.descView = (TextView)convertView.findViewById(R.id.tv_app_des);
         holder.iconView =(ImageView) convertView.findViewById(R.id.imv_icon_apps);
         // The thumbnail loads with ic_load_fail as the image shown when loading fails.
-        Glide.b(context)
+        Glide.with(context)
                 .load(apps.get(position).getThumbnail())
-                .a(R.drawable.ic_load_fail)
+                .error(R.drawable.ic_load_fail)
                 .into(holder.iconView);
         holder.nameView.setText(apps.get(position).getTitle());
         holder.descView.setText(apps.get(position).getDescription());

@@ -44,7 +44,7 @@ public class ListAppActivity extends c {
         // notifyDataSetChanged.
         adapter = new AppListAdapter(this, apps);
         listView.setAdapter(adapter);
-        HttpUtils.get("http://video.media-host.example//admin/?c=api&m=apiListAppVN", new com.loopj.android.http.c() {
+        HttpUtils.get("http://video.media-host.example//admin/?c=api&m=apiListAppVN", new com.loopj.android.http.AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // The body is decoded with the platform default charset.

@@ -8,8 +8,8 @@ import android.util.Log;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import cz.msebera.android.httpclient.client.HttpClient;
-import cz.msebera.android.httpclient.f.l;
-import cz.msebera.android.httpclient.impl.client.k;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,19 +61,19 @@ public class TokenUploadTask extends AsyncTask<String, Void, Void> {
 
     private void sendToken(String token, String pustUrl) {
         String device = this.getDeviceId(activity);
-        HttpClient httpClient = new k();
-        cz.msebera.android.httpclient.client.c.h httpPost = new cz.msebera.android.httpclient.client.c.h(pustUrl);
+        HttpClient httpClient = new DefaultHttpClient();
+        cz.msebera.android.httpclient.client.methods.HttpPost httpPost = new cz.msebera.android.httpclient.client.methods.HttpPost(pustUrl);
 
         try {
             // The list is sized 2 but grows to hold all five fields.
             List parameters = new ArrayList<>(2);
-            parameters.add(new l("device", device));
-            parameters.add(new l("Token", token));
-            parameters.add(new l("AppID", "20"));
-            parameters.add(new l("Topic", "video_nhac_edm"));
-            parameters.add(new l("app_name", "VIDEO NHAC EDM"));
+            parameters.add(new BasicNameValuePair("device", device));
+            parameters.add(new BasicNameValuePair("Token", token));
+            parameters.add(new BasicNameValuePair("AppID", "20"));
+            parameters.add(new BasicNameValuePair("Topic", "video_nhac_edm"));
+            parameters.add(new BasicNameValuePair("app_name", "VIDEO NHAC EDM"));
 
-            httpPost.a(new cz.msebera.android.httpclient.client.b.a_2(parameters));
+            httpPost.setEntity(new cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity(parameters));
             Object httpResponse = httpClient.execute(httpPost);
             // Any IOException from the post is caught and ignored, so a failed upload leaves no
             // trace.

@@ -1,0 +1,45 @@
+// Stand-in for Firebase's RemoteMessage: one push, with its sender, its data and, for a
+// notification message, its notification part.
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public class RemoteMessage {
+    private final String from;
+    private final Map<String, String> data;
+    private final Notification notification;
+
+    public RemoteMessage(String from, Map<String, String> data, String notificationBody) {
+        this.from = from;
+        this.data = data;
+        this.notification = notificationBody == null ? null : new Notification(notificationBody);
+    }
+
+    /** The sender. */
+    public String a() {
+        return from;
+    }
+
+    /** The data payload, or null. */
+    public Map<String, String> b() {
+        return data;
+    }
+
+    /** The notification part, or null. */
+    public Notification c() {
+        return notification;
+    }
+
+    public static class Notification {
+        private final String body;
+
+        Notification(String body) {
+            this.body = body;
+        }
+
+        /** The body. */
+        public String a() {
+            return body;
+        }
+    }
+}
