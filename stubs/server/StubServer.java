@@ -1,7 +1,8 @@
 // Stand-in for the app's two web hosts, video.media-host.example and fcm.push-host.example, which
 // stubs/hosts points at 127.0.0.1. It answers the app list from the catalogue stubs/server/apps.json,
 // keeps and prints each form posted to /fcm/register.php, and serves stubs/server/files for any
-// other GET. Start it alone with: java stubs/server/StubServer.java
+// other GET; a missing file, the catalogue too, gets 404. Start it alone with:
+// java stubs/server/StubServer.java
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -60,7 +61,7 @@ public class StubServer {
             }
             System.out.println("form " + path + ": " + form);
             body = "ok".getBytes(StandardCharsets.UTF_8);
-        } else if ("c=api&m=apiListAppVN".equals(query)) {
+        } else if ("c=api&m=apiListAppVN".equals(query) && Files.isRegularFile(catalogue)) {
             body = Files.readAllBytes(catalogue);
         } else {
             Path file = DIR.resolve("files").resolve(path.replaceFirst("^/+", ""));

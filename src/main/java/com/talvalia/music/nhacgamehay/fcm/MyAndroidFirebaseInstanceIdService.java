@@ -43,7 +43,7 @@ public class MyAndroidFirebaseInstanceIdService extends FirebaseInstanceIdServic
                 .build();
         try {
             // This runs synchronously on the calling thread, and a failure is only printed.
-            client.newCall(request).execute();
+            client.newCall(request).execute().close();
         } catch (IOException e) {
             e.printStackTrace();
         }

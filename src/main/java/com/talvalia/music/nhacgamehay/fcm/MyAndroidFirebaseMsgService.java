@@ -69,6 +69,8 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,8 +80,11 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
 
     private void showNotification(String title, String message, Bitmap image, String appLink) {
         Intent intent = null;
-        // A missing "package" key makes appLink null, and this line throws. A value shorter than 2
-        // characters opens HomeActivity; anything else is treated as a store package id.
+        // A missing "package" key counts as empty. A value shorter than 2 characters opens
+        // HomeActivity; anything else is treated as a store package id.
+        if (appLink == null) {
+            appLink = "";
+        }
         if (appLink.length() < 2) {
             intent = new Intent(this, HomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

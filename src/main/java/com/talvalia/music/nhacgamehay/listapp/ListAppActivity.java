@@ -1,5 +1,6 @@
 package com.talvalia.music.nhacgamehay.listapp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.talvalia.music.nhacgamehay.R;
 import com.talvalia.music.nhacgamehay.config.HttpUtils;
@@ -62,8 +64,7 @@ public class ListAppActivity extends c {
                         String img_url = jsonObject.getString("thumbnail_app");
                         AppItem appItem = new AppItem(title, des, img_url, pkg_name);
                         apps.add(appItem);
-                        // The list refreshes and the spinner hides after each item, so an empty
-                        // array leaves the spinner showing.
+                        // The list refreshes and the spinner hides after each item.
                         adapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                         Log.d("app_list: ", title);
@@ -71,12 +72,15 @@ public class ListAppActivity extends c {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // An empty or broken reply hides the spinner too.
+                progressBar.setVisibility(View.GONE);
             }
 
-            // On failure nothing happens, so the spinner stays visible.
+            // On failure the spinner hides and the user is told.
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(ListAppActivity.this, R.string.load_failed, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -91,8 +95,12 @@ public class ListAppActivity extends c {
     public void openStore(String appPackageName) {
         Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                 .setData(Uri.parse("market://details?id=" + appPackageName));
-        // Without an activity that handles market links, startActivity throws.
-        startActivity(goToMarket);
+        // Without an activity that handles market links, the user is told instead.
+        try {
+            startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.no_store, Toast.LENGTH_LONG).show();
+        }
     }
 
     public void setupStatusBar() {

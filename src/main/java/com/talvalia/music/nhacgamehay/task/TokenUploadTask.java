@@ -79,6 +79,8 @@ public class TokenUploadTask extends AsyncTask<String, Void, Void> {
             // trace.
             Log.d("APPLOG", "post token: " + httpResponse.toString());
         } catch (IOException e) {
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 

@@ -45,6 +45,7 @@ public class FirebaseServicesTest {
 
         String[][] cases = {
                 {"", null, HomeActivity.class.getName()},
+                {null, null, HomeActivity.class.getName()},
                 {"com.example.drumpad", "market://details?id=com.example.drumpad", null},
                 {"https://video.media-host.example/page", "https://video.media-host.example/page", null}};
         for (String[] c : cases) {
@@ -52,7 +53,9 @@ public class FirebaseServicesTest {
             data.put("title", "New song");
             data.put("message", "Listen now");
             data.put("big_image", "http://video.media-host.example/icons/red.png");
-            data.put("package", c[0]);
+            if (c[0] != null) {
+                data.put("package", c[0]);
+            }
             service.onMessageReceived(new RemoteMessage("sender", data, null));
 
             Notification notification = notifications.getNotification(0);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -64,6 +65,18 @@ public class ListAppActivityTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + apps.getJSONObject(1).getString("package_app"), store.getDataString());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(list).performItemClick(0);
+        assertEquals(activity.getString(R.string.no_store), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedRequestHidesSpinnerAndSaysSo() throws Exception {
+        StubServer.catalogue = Paths.get("missing.json");
+        ListAppActivity activity = Robolectric.buildActivity(ListAppActivity.class).setup().get();
+        Await.until(() -> activity.findViewById(R.id.progess).getVisibility() == View.GONE);
+        assertEquals(activity.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
