@@ -2,7 +2,7 @@ package com.talvalia.music.nhacgamehay;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.talvalia.music.nhacgamehay.listapp.ListAppActivity;
@@ -11,7 +11,7 @@ import com.talvalia.music.nhacgamehay.task.TokenUploadTask;
 /**
  * Home screen: uploads this device's token on start and opens the app list on "More apps".
  */
-public class HomeActivity extends c {
+public class HomeActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * Lists apps from the remote endpoint and opens the store page of the one tapped.
  */
-public class ListAppActivity extends c {
+public class ListAppActivity extends AppCompatActivity {
     private ListView listView;
     private AppListAdapter adapter;
     private ProgressBar progressBar;
