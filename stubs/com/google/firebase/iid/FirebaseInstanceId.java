@@ -12,8 +12,7 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    /** This install's token. */
-    public String c() {
+    public String getToken() {
         return token;
     }
 }

@@ -28,7 +28,7 @@ public class HomeActivityTest {
         assertEquals(1, StubServer.forms.size());
         Map<String, String> form = StubServer.forms.get(0);
         assertTrue(form.containsKey("device"));
-        assertEquals(FirebaseInstanceId.getInstance().c(), form.get("Token"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), form.get("Token"));
         assertEquals("20", form.get("AppID"));
         assertEquals("video_nhac_edm", form.get("Topic"));
         assertEquals("VIDEO NHAC EDM", form.get("app_name"));

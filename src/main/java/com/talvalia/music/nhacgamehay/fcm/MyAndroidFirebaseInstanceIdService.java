@@ -19,7 +19,7 @@ public class MyAndroidFirebaseInstanceIdService extends FirebaseInstanceIdServic
     @Override
     public void onTokenRefresh() {
         //Get hold of the registration token
-        String token = FirebaseInstanceId.getInstance().c();
+        String token = FirebaseInstanceId.getInstance().getToken();
 
         //Log the token
         Log.d("MyAndroidFCMIIDService", "Refreshed token: " + token);

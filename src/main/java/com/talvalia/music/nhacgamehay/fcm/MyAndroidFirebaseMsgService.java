@@ -35,18 +35,18 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
 
-        Log.d("MyAndroidFCMService", "From: " + remoteMessage.a());
+        Log.d("MyAndroidFCMService", "From: " + remoteMessage.getFrom());
         //Check if message contains a notification payload
-        if (remoteMessage.c() != null) {
-            Log.d("MyAndroidFCMService", "Notification Message Body: " + remoteMessage.c().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyAndroidFCMService", "Notification Message Body: " + remoteMessage.getNotification().getBody());
         }
         // Only data payloads lead to a notification; a notification-only message is just logged.
-        if (remoteMessage.b() != null) {
+        if (remoteMessage.getData() != null) {
 
-            String message = remoteMessage.b().get("message");
-            String image = remoteMessage.b().get("big_image");
-            String title = remoteMessage.b().get("title");
-            String appLink = remoteMessage.b().get("package");
+            String message = remoteMessage.getData().get("message");
+            String image = remoteMessage.getData().get("big_image");
+            String title = remoteMessage.getData().get("title");
+            String appLink = remoteMessage.getData().get("package");
 
             // The image is fetched on the message thread; a missing or bad URL yields a null
             // bitmap.

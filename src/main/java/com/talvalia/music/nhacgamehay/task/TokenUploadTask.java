@@ -40,11 +40,11 @@ public class TokenUploadTask extends AsyncTask<String, Void, Void> {
      */
     protected Void fetchToken(String... params) {
         // Poll until Firebase has issued a token
-        String token = FirebaseInstanceId.getInstance().c();
+        String token = FirebaseInstanceId.getInstance().getToken();
         // This busy-waits with no delay or limit, so it spins on the background thread until a
         // token exists.
         while (token == null) {
-            token = FirebaseInstanceId.getInstance().c();
+            token = FirebaseInstanceId.getInstance().getToken();
         }
         Log.d("TOKEN", "==>" + token);
         sendToken(token, params[0]);

@@ -72,7 +72,7 @@ public class FirebaseServicesTest {
     public void tokenRefreshPostsTokenToRegisterEndpoint() {
         StubServer.forms.clear();
         Robolectric.setupService(MyAndroidFirebaseInstanceIdService.class).onTokenRefresh();
-        assertEquals(Collections.singletonList(Collections.singletonMap("Token", FirebaseInstanceId.getInstance().c())),
+        assertEquals(Collections.singletonList(Collections.singletonMap("Token", FirebaseInstanceId.getInstance().getToken())),
                 StubServer.forms);
     }
 }
