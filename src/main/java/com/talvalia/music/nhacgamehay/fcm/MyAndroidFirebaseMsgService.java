@@ -62,8 +62,8 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
      */
     public Bitmap downloadBitmap(String url) {
         try {
-            URL urlconnection = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) urlconnection
+            URL imageUrl = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) imageUrl
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();

@@ -59,10 +59,10 @@ public class TokenUploadTask extends AsyncTask<String, Void, Void> {
         super.onPreExecute();
     }
 
-    private void sendToken(String token, String pustUrl) {
+    private void sendToken(String token, String pushUrl) {
         String device = this.getDeviceId(activity);
         HttpClient httpClient = new DefaultHttpClient();
-        cz.msebera.android.httpclient.client.methods.HttpPost httpPost = new cz.msebera.android.httpclient.client.methods.HttpPost(pustUrl);
+        cz.msebera.android.httpclient.client.methods.HttpPost httpPost = new cz.msebera.android.httpclient.client.methods.HttpPost(pushUrl);
 
         try {
             // The list is sized 2 but grows to hold all five fields.
