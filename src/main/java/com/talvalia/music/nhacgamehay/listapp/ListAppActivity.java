@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.talvalia.music.nhacgamehay.R;
 import com.talvalia.music.nhacgamehay.config.HttpUtils;
 
@@ -46,7 +47,7 @@ public class ListAppActivity extends AppCompatActivity {
         // notifyDataSetChanged.
         adapter = new AppListAdapter(this, apps);
         listView.setAdapter(adapter);
-        HttpUtils.get("http://video.media-host.example//admin/?c=api&m=apiListAppVN", new com.loopj.android.http.AsyncHttpResponseHandler() {
+        HttpUtils.get("http://video.media-host.example//admin/?c=api&m=apiListAppVN", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // The body is decoded with the platform default charset.

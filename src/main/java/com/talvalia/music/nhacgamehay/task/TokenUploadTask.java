@@ -7,7 +7,10 @@ import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 
@@ -62,7 +65,7 @@ public class TokenUploadTask extends AsyncTask<String, Void, Void> {
     private void sendToken(String token, String pushUrl) {
         String device = this.getDeviceId(activity);
         HttpClient httpClient = new DefaultHttpClient();
-        cz.msebera.android.httpclient.client.methods.HttpPost httpPost = new cz.msebera.android.httpclient.client.methods.HttpPost(pushUrl);
+        HttpPost httpPost = new HttpPost(pushUrl);
 
         try {
             // The list is sized 2 but grows to hold all five fields.
@@ -73,8 +76,8 @@ public class TokenUploadTask extends AsyncTask<String, Void, Void> {
             parameters.add(new BasicNameValuePair("Topic", "video_nhac_edm"));
             parameters.add(new BasicNameValuePair("app_name", "VIDEO NHAC EDM"));
 
-            httpPost.setEntity(new cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity(parameters));
-            Object httpResponse = httpClient.execute(httpPost);
+            httpPost.setEntity(new UrlEncodedFormEntity(parameters));
+            HttpResponse httpResponse = httpClient.execute(httpPost);
             // Any IOException from the post is caught and ignored, so a failed upload leaves no
             // trace.
             Log.d("APPLOG", "post token: " + httpResponse.toString());
