@@ -26,8 +26,7 @@ public class AppPreferences {
     }
 
     public boolean isClickAckAds() {
-        boolean isClickAckAds = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean("click_ack_ads", false);
-        return isClickAckAds;
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean("click_ack_ads", false);
     }
 
     public void setRateApp(boolean isRateApp) {
@@ -38,8 +37,7 @@ public class AppPreferences {
     }
 
     public boolean isRateApp() {
-        boolean israte = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean("is_rate_app", false);
-        return israte;
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean("is_rate_app", false);
     }
 
     public void setTimeRateApp(long timeRateApp) {
@@ -53,9 +51,8 @@ public class AppPreferences {
      * When no time has been saved, this returns 108000.
      */
     public long getTimeRateApp() {
-        long timeRateApp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
                 .getLong("time_rate_app", 108000);
-        return timeRateApp;
     }
 
     public void setTimeRateAppShown(boolean isTimeRateAppShown) {
@@ -69,8 +66,7 @@ public class AppPreferences {
      * Returns false until setTimeRateAppShown(true) has been stored.
      */
     public boolean isTimeRateAppShown() {
-        boolean isTimeRateApp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
                 .getBoolean("is_time_rate_app", false);
-        return isTimeRateApp;
     }
 }
